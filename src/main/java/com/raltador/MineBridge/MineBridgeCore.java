@@ -1,5 +1,6 @@
 package com.raltador.MineBridge;
 
+import com.raltador.MineBridge.events.Minelistener;
 import com.raltador.MineBridge.events.PlaceHolderAPI;
 import com.raltador.MineBridge.events.lhdonated;
 import com.raltador.MineBridge.events.lhmoney;
@@ -38,13 +39,13 @@ public class MineBridgeCore extends JavaPlugin {
         new com.raltador.Minestore.Metrics(this);
         log.info("Registering Addons");
         this.checkaddons();
-        // Only the LeaderHeads hook sets found, so PlaceholderAPI on its own still leads here.
-        // Execution also carries on and registers the command after the disable call.
         if(!found)
         {
             log.warning("No supported plugins found -- Disabling");
             Bukkit.getPluginManager().disablePlugin(this);
+            return;
         }
+        Bukkit.getPluginManager().registerEvents(new Minelistener(this), this);
         log.info("Registering Commands");
         this.registercommand();
         log.info("All set!");
@@ -67,6 +68,7 @@ public class MineBridgeCore extends JavaPlugin {
         // Each hook needs both the plugin installed and its hooks.* config flag set to true.
         if (PlaceHolderAPI1 != null && getConfig().getBoolean("hooks.PlaceHolderAPI")) {
             new PlaceHolderAPI().register();
+            found = true;
             log.info("PlaceHolderAPI found added Placeholder reporting");
         }
         Plugin leaderheads = pm.getPlugin("LeaderHeads");

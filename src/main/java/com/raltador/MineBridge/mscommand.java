@@ -1,5 +1,6 @@
 package com.raltador.MineBridge;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +13,8 @@ import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
@@ -61,8 +64,9 @@ public class mscommand implements CommandExecutor {
 
                 } else if(args.length == 2 && args[0].equalsIgnoreCase("setsign"))
                 {
-                    // The total is looked up in the plugin config under totals.<name>.
-                    if(!pl.getConfig().isSet("totals."+args[1])) {
+                    // The total is looked up in donated.yml under totals.<name>.
+                    FileConfiguration donated = YamlConfiguration.loadConfiguration(new File(pl.getDataFolder() + "/donated.yml"));
+                    if(!donated.isSet("totals."+args[1])) {
                         p.sendMessage(ChatColor.RED+"oops that player has not donated before or is not in the database");
                         // Returning false makes Bukkit show the command's usage text.
                         return false;
@@ -70,7 +74,7 @@ public class mscommand implements CommandExecutor {
                     Block b = p.getEyeLocation().getBlock();
                     if(b.getType() == Material.WALL_SIGN || b.getType() == Material.SIGN) {
                         int count = 0;
-                        List<String> data = (List<String>) pl.getConfig().getStringList("donations");
+                        List<String> data = (List<String>) donated.getStringList("donations");
                         for (int i = 0; i < data.size(); i++) {
                             // Entries are "name-amount", e.g. "Steve-5.0" splits into "Steve" and
                             // "5.0". Only the name part is compared, ignoring case.
@@ -81,9 +85,10 @@ public class mscommand implements CommandExecutor {
                         }
                         Sign s = (Sign) b.getState();
                         s.setLine(0, ChatColor.GOLD + args[1]);
-                        s.setLine(1, ChatColor.DARK_GREEN + "Total:" + ChatColor.GOLD + pl.getConfig().getDouble("totals." + args[1]));
+                        s.setLine(1, ChatColor.DARK_GREEN + "Total:" + ChatColor.GOLD + donated.getDouble("totals." + args[1]));
                         s.setLine(2, ChatColor.DARK_GREEN + "in " + ChatColor.GOLD + count);
                         s.setLine(3, ChatColor.DARK_GREEN + "Donations");
+                        s.update();
                         List<Location> clist = new ArrayList<Location>();
                         if (pl.getConfig().isSet("signlocations")) {
                             clist = (List<Location>) pl.getConfig().getList("signlocations");

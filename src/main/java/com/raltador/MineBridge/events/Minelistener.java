@@ -81,6 +81,8 @@ public class Minelistener implements Listener {
             List<Location> clist = new ArrayList<Location>();
             boolean err = false;
             clist = (List<Location>) pl.getConfig().getList("signlocations");
+            // Counts and totals come from donated.yml, as execute writes them.
+            FileConfiguration donated = YamlConfiguration.loadConfiguration(new File(pl.getDataFolder() + "/donated.yml"));
             for(int i =0;i<clist.size();i++)
             {
                 Location loc = clist.get(i);
@@ -99,16 +101,16 @@ public class Minelistener implements Listener {
                         return;
                     }
                     int count = 0;
-                    // Counts and totals here come from the plugin config.
-                    List<String> data = (List<String>) pl.getConfig().getStringList("donations");
+                    List<String> data = (List<String>) donated.getStringList("donations");
                     for (int s = 0; s < data.size(); s++) {
                         String[] spl = data.get(s).split("-");
                         if (spl[0].equalsIgnoreCase(name)) {
                             count = count + 1;
                         }
                     }
-                    si.setLine(1,ChatColor.DARK_GREEN + "Total:" + ChatColor.GOLD + pl.getConfig().getDouble("totals." + name));
+                    si.setLine(1,ChatColor.DARK_GREEN + "Total:" + ChatColor.GOLD + donated.getDouble("totals." + name));
                     si.setLine(2,ChatColor.DARK_GREEN + "in " + ChatColor.GOLD + count);
+                    si.update();
                 } else
                 {
                     System.out.println("Warning donatorsign not found removing it from system");
