@@ -18,7 +18,12 @@ public class PluginManager {
 
     public void disablePlugin(Plugin plugin) { plugin.setEnabled(false); }
 
-    public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
+    public void registerEvents(Listener listener, Plugin plugin) {
+        if (!plugin.isEnabled()) {
+            throw new IllegalStateException(plugin.getName() + " registers a listener while disabled");
+        }
+        listeners.add(listener);
+    }
 
     public void callEvent(Event event) {
         for (Listener listener : listeners) {
