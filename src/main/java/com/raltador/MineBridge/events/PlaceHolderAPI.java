@@ -36,6 +36,9 @@ public class PlaceHolderAPI extends PlaceholderExpansion{
 
     @Override
     public String onRequest(OfflinePlayer player, String identifier){
+        if(player == null){
+            return "";
+        }
         // The path is relative to the server's working directory and assumes the data folder is
         // named MCGMineBridge. The file is read on every request.
         File datafile = new File("plugins"+File.separator+"MCGMineBridge"+File.separator+"donated.yml");
