@@ -64,9 +64,9 @@ public class MineBridgeCore extends JavaPlugin {
     public void checkaddons()
     {
         PluginManager pm = Bukkit.getPluginManager();
-        Plugin PlaceHolderAPI1 = pm.getPlugin("PlaceholderAPI");
+        Plugin placeholderapi = pm.getPlugin("PlaceholderAPI");
         // Each hook needs both the plugin installed and its hooks.* config flag set to true.
-        if (PlaceHolderAPI1 != null && getConfig().getBoolean("hooks.PlaceHolderAPI")) {
+        if (placeholderapi != null && getConfig().getBoolean("hooks.PlaceHolderAPI")) {
             new PlaceHolderAPI().register();
             found = true;
             log.info("PlaceHolderAPI found added Placeholder reporting");
