@@ -52,8 +52,7 @@ public class mscommand implements CommandExecutor {
                         // With no stored sign list, nothing is removed and no message is sent.
                         if(pl.getConfig().isSet("signlocations"))
                         {
-                            List<Location> clist = new ArrayList<Location>();
-                            clist = (List<Location>) pl.getConfig().getList("signlocations");
+                            List<Location> clist = (List<Location>) pl.getConfig().getList("signlocations");
                             // Matches by Location equality and removes only the first equal entry.
                             clist.remove(b.getLocation());
                             pl.getConfig().set("signlocations",clist);
@@ -74,7 +73,7 @@ public class mscommand implements CommandExecutor {
                     Block b = p.getEyeLocation().getBlock();
                     if(b.getType() == Material.WALL_SIGN || b.getType() == Material.SIGN) {
                         int count = 0;
-                        List<String> data = (List<String>) donated.getStringList("donations");
+                        List<String> data = donated.getStringList("donations");
                         for (int i = 0; i < data.size(); i++) {
                             // Entries are "name-amount", e.g. "Steve-5.0" splits into "Steve" and
                             // "5.0". Only the name part is compared, ignoring case.

@@ -78,9 +78,8 @@ public class Minelistener implements Listener {
     public void parsesigns()
     {
         if(pl.getConfig().isSet("signlocations")) {
-            List<Location> clist = new ArrayList<Location>();
             boolean err = false;
-            clist = (List<Location>) pl.getConfig().getList("signlocations");
+            List<Location> clist = (List<Location>) pl.getConfig().getList("signlocations");
             // Counts and totals come from donated.yml, as execute writes them.
             FileConfiguration donated = YamlConfiguration.loadConfiguration(new File(pl.getDataFolder() + "/donated.yml"));
             for(int i =0;i<clist.size();i++)
@@ -101,7 +100,7 @@ public class Minelistener implements Listener {
                         return;
                     }
                     int count = 0;
-                    List<String> data = (List<String>) donated.getStringList("donations");
+                    List<String> data = donated.getStringList("donations");
                     for (int s = 0; s < data.size(); s++) {
                         String[] spl = data.get(s).split("-");
                         if (spl[0].equalsIgnoreCase(name)) {
