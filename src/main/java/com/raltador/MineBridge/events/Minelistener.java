@@ -45,18 +45,16 @@ public class Minelistener implements Listener {
             donatorlist = config.getStringList("donations");
             // Stored as "name-amount", e.g. "Steve-5.0". Every reader splits on '-' and counts the
             // first part.
-            donatorlist.add(p.getName() + "-" + String.valueOf(amount));
+            donatorlist.add(p.getName() + "-" + amount);
             config.set("donations", donatorlist);
         } else {
             donatorlist = new ArrayList<String>();
-            donatorlist.add(p.getName() + "-" + String.valueOf(amount));
+            donatorlist.add(p.getName() + "-" + amount);
             config.set("donations", donatorlist);
         }
         // Running sum per player: a 5.0 order followed by a 2.5 order gives 7.5.
         if (config.isSet("totals." + p.getName())) {
-            Double ready = config.getDouble("totals." + p.getName());
-            ready = ready + amount;
-            config.set("totals." + p.getName(), ready);
+            config.set("totals." + p.getName(), config.getDouble("totals." + p.getName()) + amount);
         } else {
             config.set("totals." + p.getName(), amount);
         }

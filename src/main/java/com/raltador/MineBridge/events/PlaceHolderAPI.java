@@ -45,8 +45,7 @@ public class PlaceHolderAPI extends PlaceholderExpansion{
         FileConfiguration config = YamlConfiguration.loadConfiguration(datafile);
         // count is a Double, so MS_Count yields text such as "3.0".
         Double count = 0.0;
-        OfflinePlayer pl = player;
-        String pn  = pl.getName();
+        String pn  = player.getName();
         // A player with no total gets 0.0.
         Double total = config.getDouble("totals." + pn);
         List<String> data = config.getStringList("donations");

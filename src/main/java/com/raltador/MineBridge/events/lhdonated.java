@@ -7,7 +7,6 @@ import java.util.List;
 import me.robin.leaderheads.datacollectors.OnlineDataCollector;
 import me.robin.leaderheads.objects.BoardType;
 
-import org.bukkit.OfflinePlayer;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -31,8 +30,7 @@ public class lhdonated extends OnlineDataCollector {
         // Three "Steve-..." entries give Steve a score of 3.0. donated.yml is reread on every
         // call.
         Double count = 0.0;
-        OfflinePlayer pl = player.getPlayer();
-        String pn  = pl.getName();
+        String pn  = player.getName();
         List<String> data = config.getStringList("donations");
         for (int i = 0; i < data.size(); i++) {
             String[] spl = data.get(i).split("-");

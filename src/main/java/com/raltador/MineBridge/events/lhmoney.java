@@ -6,7 +6,6 @@ import java.util.Arrays;
 import me.robin.leaderheads.datacollectors.OnlineDataCollector;
 import me.robin.leaderheads.objects.BoardType;
 
-import org.bukkit.OfflinePlayer;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -26,9 +25,7 @@ public class lhmoney extends OnlineDataCollector {
         // donated.yml is reread on every call. A player with no totals entry scores 0.0.
         File datafile = new File("plugins"+File.separator+"MCGMineBridge"+File.separator+"donated.yml");
         FileConfiguration config = YamlConfiguration.loadConfiguration(datafile);
-        OfflinePlayer pl = player.getPlayer();
-        String pn  = pl.getName();
-        Double total = config.getDouble("totals." + pn);
-        return total;
+        String pn  = player.getName();
+        return config.getDouble("totals." + pn);
     }
 }

@@ -16,6 +16,4 @@ public class Player extends CommandSender implements OfflinePlayer {
     }
 
     public Location getEyeLocation() { return eyes; }
-
-    public Player getPlayer() { return this; }
 }
